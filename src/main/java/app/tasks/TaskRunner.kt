@@ -53,7 +53,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
     /**
      * The mode argument is not used. The adapter is always run as type 25.
      */
-    constructor(adapter: d_2, mode: Int) : this(adapter, 25)
+    constructor(adapter: d_2, mode: Int) : this(adapter as Any?, 25)
 
     override fun run() {
         when (type) {
@@ -302,7 +302,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             }
             24 -> (target as com.appodeal.ads.adapters.iab.vast.unified.b_2).a.onAdLoaded()
             // Only reads the adapter's field.
-            25 -> (target as d_2).b
+            25 -> (target as d_2).delegate
             26 -> {
                 val loader = target as ContentLoader
                 loader.load(loader.source)

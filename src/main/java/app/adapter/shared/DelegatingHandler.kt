@@ -1408,7 +1408,7 @@ class DelegatingHandler(
 
     override fun onConsentInfoUpdateSuccess() {
         SdkUtils.logDebug("[UMP] OnConsentInfoUpdateSuccessListener", null)
-        (primary as PendingContinuation).resumeWith(secondary as ConsentInformation)
+        (primary as PendingContinuation<ConsentInformation>).resumeWith(Result.success(secondary as ConsentInformation))
     }
 
     override fun onLoggingImpression(impressionType: Int) {}
