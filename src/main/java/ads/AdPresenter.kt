@@ -1,0 +1,5 @@
+package ads
+
+import android.view.View
+
+class AdPresenter(val adView: View?)

@@ -1,0 +1,5 @@
+package app.tasks
+
+fun interface DeferredUpdater {
+    fun update(arg: Int)
+}

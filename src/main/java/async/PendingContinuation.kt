@@ -1,0 +1,3 @@
+package async
+
+typealias PendingContinuation<T> = kotlin.coroutines.Continuation<T>

@@ -1,0 +1,5 @@
+package codec
+
+interface CodecAdapterFactory {
+    fun createCodec(configuration: CodecConfiguration): AsyncCodecAdapter
+}

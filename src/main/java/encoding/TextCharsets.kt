@@ -1,0 +1,7 @@
+package encoding
+
+import java.nio.charset.Charset
+
+object TextCharsets {
+    val lineCharset: Charset = Charsets.UTF_8
+}

@@ -1,0 +1,5 @@
+package extractor
+
+interface ExtractorSink {
+    fun endTracks()
+}

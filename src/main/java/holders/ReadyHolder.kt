@@ -1,0 +1,5 @@
+package holders
+
+import android.app.Activity
+
+class ReadyHolder(val activity: Activity)

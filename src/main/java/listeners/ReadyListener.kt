@@ -1,0 +1,6 @@
+package listeners
+
+interface ReadyListener {
+    fun onReady()
+    fun onHidden()
+}

@@ -1,0 +1,8 @@
+package state
+
+object FlowSignals {
+    @JvmField
+    val initial: Any = object {
+        override fun toString() = "FlowSignals.initial"
+    }
+}

@@ -1,0 +1,3 @@
+package ts
+
+class TrackIdSource(@JvmField val programNumber: Int, @JvmField val trackId: Int)

@@ -1,0 +1,3 @@
+package vast
+
+class VastAd

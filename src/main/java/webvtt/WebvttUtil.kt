@@ -1,0 +1,16 @@
+package webvtt
+
+import encoding.TextCharsets
+import errors.ParsingException
+import media.ParsableBytes
+
+object WebvttUtil {
+    fun validateHeader(input: ParsableBytes) {
+        val start = input.position
+        val line = input.readLine(TextCharsets.lineCharset)
+        if (line == null || !line.startsWith("WEBVTT")) {
+            input.setPosition(start)
+            throw ParsingException("Expected WEBVTT. Got $line")
+        }
+    }
+}

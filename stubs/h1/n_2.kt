@@ -1,0 +1,4 @@
+// Stand-in for Compose UI's measure policy type.
+package h1
+
+interface n_2
