@@ -1,0 +1,7 @@
+package clicks
+
+import android.view.View
+
+interface PageActionListener {
+    fun onPageNext(view: View?)
+}

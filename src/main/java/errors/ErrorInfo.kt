@@ -1,0 +1,3 @@
+package errors
+
+data class ErrorInfo(val code: Int, val message: String)

@@ -1,0 +1,5 @@
+package layout
+
+import androidx.compose.ui.layout.LayoutCoordinates
+
+class RootLayoutCoordinates : LayoutCoordinates

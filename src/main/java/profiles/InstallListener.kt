@@ -1,0 +1,6 @@
+package profiles
+
+interface InstallListener {
+    fun onResult(code: Int, data: Any?)
+    fun onDiagnosticCompressed()
+}

@@ -1,0 +1,5 @@
+package shared
+
+import input.LayoutInput
+
+class InputBatch(val changes: List<LayoutInput>)

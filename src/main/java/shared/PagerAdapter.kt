@@ -1,0 +1,5 @@
+package shared
+
+import viewpager.PagerView
+
+class PagerAdapter(val pager: PagerView)
