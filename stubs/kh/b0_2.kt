@@ -24,4 +24,8 @@ interface r_2 : CompletableJob
 @OptIn(InternalForInheritanceCoroutinesApi::class)
 class b1_2(d: CompletableJob = Job()) : r_2, CompletableJob by d {
     fun a0(): Boolean = complete()
+
+    // As a context element the job is this object, not the one it hands on to.
+    @Suppress("UNCHECKED_CAST")
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = if (key === Job) this as E else null
 }
