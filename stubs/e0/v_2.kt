@@ -51,9 +51,7 @@ open class v_2 {
 
     fun i(key: Any): Any? = locals[key]
 
-    fun T() {
-        record.add("startNode")
-    }
+    fun T() = start("startNode")
 
     fun j(factory: j1.d_2) {
         record.add("createNode")

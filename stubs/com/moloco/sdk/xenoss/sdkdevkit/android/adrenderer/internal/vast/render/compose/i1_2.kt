@@ -1,4 +1,4 @@
-// Stand-in for the ad renderer's VAST compose pieces: the player (recorded on the composer), effect and input blocks, state setters and restart lambdas.
+// Stand-in for the ad renderer's VAST compose pieces: the player and padded box (recorded on the composer), effect and input blocks, state setters and restart lambdas.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
 
 import app.util.Utils
@@ -30,7 +30,8 @@ class n_2(@JvmField val ad: h, @JvmField val state: e0.w0_2, @JvmField val kind:
 }
 
 class r_2(@JvmField val alignment: p0.d_2?, @JvmField val padding: w.b0_2?) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(content: Any?, composer: Any?, changed: Any?): Any? = Unit
+    override fun invoke(content: Any?, composer: Any?, changed: Any?): Any? =
+        (composer as e0.v_2).record.add(listOf("box", alignment, padding))
 }
 
 class p_2(
