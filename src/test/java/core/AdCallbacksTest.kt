@@ -143,4 +143,16 @@ class AdCallbacksTest {
         }
         assertEquals(InternalError, mapHttpErrorToLoadingError(RuntimeException()))
     }
+
+    @Test
+    fun roleHolders() {
+        val c = sdk.AndroidComponent()
+        val h = DelegatingHandler(c)
+        assertSame(c, h.primary)
+        assertTrue(h.secondary is Lazy<*>)
+        val urls = listOf("t")
+        val u = DelegatingHandler("https://x", urls)
+        assertEquals("https://x", u.primary)
+        assertSame(urls, u.secondary)
+    }
 }
