@@ -17,7 +17,7 @@ object j_2 {
 
 object k_2 {
     @JvmStatic
-    fun c(context: Context): AppOpsManager = context.getSystemService(AppOpsManager::class.java)!!
+    fun c(context: Context): AppOpsManager = j_2.a(context, AppOpsManager::class.java)
 
     @JvmStatic
     fun a(manager: AppOpsManager, op: String, uid: Int, packageName: String): Int =

@@ -23,8 +23,6 @@ open class ViewPager(context: Context) : ViewGroup(context) {
     val items = TreeMap<Int, Any>()
     private var scrollState = 0
 
-    fun getScrollState() = scrollState
-
     fun setScrollState(state: Int) {
         if (scrollState == state) return
         scrollState = state
