@@ -7,39 +7,22 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
 
-// Runs the codec in asynchronous mode: its callbacks arrive on callbackThread and record the
-// buffers it offers, the output format and any error.
+// Runs the codec in asynchronous mode, its callbacks arriving on callbackThread.
 class AsyncCodecAdapter(
     @JvmField val codec: MediaCodec,
     @JvmField val callbackThread: HandlerThread,
     @JvmField val queueingThread: HandlerThread,
 ) : MediaCodec.Callback() {
-    @JvmField val availableInputBuffers = ArrayDeque<Int>()
-    @JvmField val availableOutputBuffers = ArrayDeque<Int>()
-    @JvmField var outputFormat: MediaFormat? = null
-    @JvmField var error: MediaCodec.CodecException? = null
     @JvmField var initialized = false
     private var codecReleased = false
 
-    @Synchronized
-    override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {
-        availableInputBuffers.addLast(index)
-    }
+    override fun onInputBufferAvailable(codec: MediaCodec, index: Int) {}
 
-    @Synchronized
-    override fun onOutputBufferAvailable(codec: MediaCodec, index: Int, info: MediaCodec.BufferInfo) {
-        availableOutputBuffers.addLast(index)
-    }
+    override fun onOutputBufferAvailable(codec: MediaCodec, index: Int, info: MediaCodec.BufferInfo) {}
 
-    @Synchronized
-    override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {
-        outputFormat = format
-    }
+    override fun onOutputFormatChanged(codec: MediaCodec, format: MediaFormat) {}
 
-    @Synchronized
-    override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {
-        error = e
-    }
+    override fun onError(codec: MediaCodec, e: MediaCodec.CodecException) {}
 
     // Stops both threads, then releases the codec once.
     fun release() {

@@ -23,8 +23,6 @@ class InvalidationTracker(@JvmField val database: Database) {
     @JvmField
     var statement: CleanupStatement? = null
 
-    private val initialized: Boolean
-
     init {
         database.db.execSQL(
             "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log " +
@@ -33,8 +31,8 @@ class InvalidationTracker(@JvmField val database: Database) {
         statement = CleanupStatement(
             database.db.compileStatement("UPDATE room_table_modification_log SET invalidated = 0 WHERE invalidated = 1")
         )
-        initialized = true
     }
 
-    fun shouldRefresh(): Boolean = initialized
+    // The log table is set up in init, so a built tracker is always ready.
+    fun shouldRefresh(): Boolean = true
 }
