@@ -7,6 +7,7 @@ import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 object b0_2 {
     @JvmStatic
@@ -28,4 +29,9 @@ class b1_2(d: CompletableJob = Job()) : r_2, CompletableJob by d {
     // As a context element the job is this object, not the one it hands on to.
     @Suppress("UNCHECKED_CAST")
     override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = if (key === Job) this as E else null
+
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = operation(initial, this)
+
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext =
+        if (key === Job) EmptyCoroutineContext else this
 }

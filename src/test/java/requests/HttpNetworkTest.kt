@@ -10,6 +10,7 @@ import java.io.InputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
@@ -129,7 +130,7 @@ class HttpNetworkTest {
         val request = object : sf.b_2 {}
         val job = kh.b1_2()
         val body = "café".toByteArray(Charsets.ISO_8859_1)
-        val r = tf.b_2(request, body, "text/plain; charset=ISO-8859-1", job)
+        val r = tf.b_2(request, body, "text/plain; charset=ISO-8859-1", Dispatchers.Unconfined + job)
         with(Utils) {
             assertSame(request, r.getRequestConfig())
             assertEquals("café", r.readText(Charsets.UTF_8))
