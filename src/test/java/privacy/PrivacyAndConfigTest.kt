@@ -70,10 +70,10 @@ class PrivacyAndConfigTest {
     fun configRules() {
         val dh = DelegatingHandler(ctx)
         dh.put("{for_kids:true,user_data:{user_settings:{lat:2,lon:3,city:'C'},ip:'1',inapp_amount:4}}")
-        dh.put("{for_kids:true,user_data:{user_settings:{lat:-1,lon:-5,city:null},ip:null,inapp_amount:0}}")
+        dh.put("{for_kids:true,user_data:{user_settings:{lat:'x',lon:-5,city:null},ip:null,inapp_amount:0}}")
         dh.put("{for_kids:false,segments:[{id:1},{id:2}]}")
         val u = s2_2.a()
-        assertEquals(listOf(2, 2f, 3f, "C", "1", 0f, false), listOf(h4_2.calls, u.f, u.g, u.h, u.b, h.c!!.a, h.c!!.b))
+        assertEquals(listOf(2, 2f, -5f, "C", "1", 0f, false), listOf(h4_2.calls, u.f, u.g, u.h, u.b, h.c!!.a, h.c!!.b))
 
         dh.put("{segments:[{id:3}]}")
         assertEquals(listOf(3L), l_2.c.map { it.a })

@@ -113,7 +113,7 @@ class ErrorReportingTest {
         val e = hub.replays.single().first
         assertEquals(listOf(0L, 10_000L, 12_250L), listOf(e.segmentId.toLong(), e.start.time, e.end.time))
         assertEquals(id, restore(null))
-        for (bad in listOf(seg.drop(1), seg.map { it.replace("=6", "=x") }, seg - seg[6], null)) {
+        for (bad in listOf(listOf("config.height") + seg.drop(1), seg.map { it.replace("=6", "=x") }, seg - seg[6], null)) {
             assertEquals("", restore(hub, bad ?: seg, bad != null))
             assertFalse(dir.exists())
         }

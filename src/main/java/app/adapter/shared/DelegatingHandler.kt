@@ -1061,14 +1061,14 @@ class DelegatingHandler(
             val userSettings: JSONObject? = userData.optJSONObject("user_settings")
             if (userSettings != null) {
                 if (userSettings.has("lat")) {
-                    val latValue = userSettings.optDouble("lat", -1.0).toFloat()
-                    if (latValue > -1.0f) {
+                    val latValue = userSettings.optDouble("lat", Double.NaN).toFloat()
+                    if (!latValue.isNaN()) {
                         userInfo.f = latValue
                     }
                 }
                 if (userSettings.has("lon")) {
-                    val lonValue = userSettings.optDouble("lon", -1.0).toFloat()
-                    if (lonValue > -1.0f) {
+                    val lonValue = userSettings.optDouble("lon", Double.NaN).toFloat()
+                    if (!lonValue.isNaN()) {
                         userInfo.g = lonValue
                     }
                 }

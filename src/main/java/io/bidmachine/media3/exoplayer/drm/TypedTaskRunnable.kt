@@ -121,7 +121,7 @@ class TypedTaskRunnable(
                             segmentFile.useLines { lines ->
                                 lines.forEach { line ->
                                     val parts = line.split("=", limit = 2)
-                                    recordingConfigMap[parts[0]] = parts[1]
+                                    if (parts.size == 2) recordingConfigMap[parts[0]] = parts[1]
                                 }
                             }
 
