@@ -11,6 +11,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
@@ -128,7 +129,7 @@ class HttpNetworkTest {
 
     @Test fun responseHelpers() = runBlocking {
         val request = object : sf.b_2 {}
-        val job = kh.b1_2()
+        val job = Job()
         val body = "café".toByteArray(Charsets.ISO_8859_1)
         val r = tf.b_2(request, body, "text/plain; charset=ISO-8859-1", Dispatchers.Unconfined + job)
         with(Utils) {

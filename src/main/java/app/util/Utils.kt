@@ -45,11 +45,11 @@ import f1.x_2
 
 import g6.f_2
 
-import hh.m_2
 
 import hi.s_2
 
 import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.core.ByteReadPacket
 import io.sentry.util.o_2
 import io.sentry.util.q_2
@@ -70,12 +70,10 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-import kh.b0_2
-import kh.b1_2
-import kh.z0_2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -83,7 +81,10 @@ import kotlin.math.abs
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
 import m1.p_2
 
@@ -319,12 +320,7 @@ abstract class Utils {
 
         @JvmStatic
         fun getViewTagValue(view: View): f_2? {
-            return m_2.V(
-                m_2.d0(
-                    m_2.Z(view, g6.g_2.h),
-                    g6.g_2.i
-                )
-            ) as f_2?
+            return generateSequence(view, g6.g_2.h).mapNotNull(g6.g_2.i).firstOrNull()
         }
 
         @JvmStatic
@@ -612,7 +608,7 @@ abstract class Utils {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         infix fun CoroutineContext.plusContext(context: CoroutineContext): CoroutineContext =
-            if (context === qg.g_2.b) this else context.fold(
+            if (context === EmptyCoroutineContext) this else context.fold(
                 this,
                 n_2(11) as (CoroutineContext, CoroutineContext.Element) -> CoroutineContext
             )
@@ -705,7 +701,7 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun parseUnsignedInt(string: String): lg.o_2? {
+        fun parseUnsignedInt(string: String): UInt? {
             a.a_2.z(10)
             val length = string.length
             if (length == 0) {
@@ -751,7 +747,7 @@ abstract class Utils {
                 }
                 index++
             }
-            return lg.o_2(result)
+            return result.toUInt()
         }
 
         @JvmStatic
@@ -770,7 +766,7 @@ abstract class Utils {
 
 
         @JvmStatic
-        fun String.parseUnsignedLong(): lg.q_2? {
+        fun String.parseUnsignedLong(): ULong? {
             a.a_2.z(10)
             val limit = this.length
             if (limit == 0) return null
@@ -808,7 +804,7 @@ abstract class Utils {
                 }
                 index++
             }
-            return lg.q_2(result)
+            return result.toULong()
         }
 
 
@@ -840,7 +836,7 @@ abstract class Utils {
             receiver: Any?,
             continuation: Continuation<T>
         ): Any? {
-            val completion: sg.a_2 = if (continuation.context === qg.g_2.b) {
+            val completion: sg.a_2 = if (continuation.context === EmptyCoroutineContext) {
                 rg.d_2(continuation)
             } else {
                 rg.e_2(continuation, continuation.context)
@@ -858,7 +854,7 @@ abstract class Utils {
             if (kotlin.coroutines.coroutineContext.get(lockKey) != null) {
                 return block()
             }
-            return b0_2.M(
+            return withContext(
                 com.moloco.sdk.internal.utils.b_2(lockKey),
                 com.moloco.sdk.internal.utils.a_2(this, block, null)
             )
@@ -1288,7 +1284,7 @@ abstract class Utils {
             val type = typeOf<ByteReadPacket>()
             val typeInfo = io.sentry.config.a_2.O(type.javaType, ByteReadPacket::class, type)
             val packet = this.a().a(typeInfo) as ByteReadPacket
-            return y7.a_2.w(decoder, packet)
+            return decoder.decode(packet)
         }
 
         @JvmStatic
@@ -1419,8 +1415,8 @@ abstract class Utils {
         @JvmStatic
         fun tf.b_2.completeJob() {
             // The !! throws when the context holds no Job.
-            val job = this.coroutineContext.get(z0_2.b)
-            ((job!! as kh.r_2) as b1_2).a0()
+            val job = this.coroutineContext.get(Job)
+            (job!! as CompletableJob).complete()
         }
 
         @JvmStatic
@@ -1451,7 +1447,7 @@ abstract class Utils {
                 return block.create(receiver, completion)
             }
             val context = completion.context
-            if (context === qg.g_2.b) {
+            if (context === EmptyCoroutineContext) {
                 return rg.b_2(completion, receiver, block)
             }
             return rg.c_2(completion, context, block, receiver)

@@ -56,10 +56,10 @@ class UtilsHelpersTest {
             Utils.ceilDivideBy8(16), Utils.mod65536(-1), Utils.extractBits5(992, 5)))
         assertEquals(12884901888, Utils.packIntToLong(3))
         assertThrows(ArithmeticException::class.java) { Utils.checkedAdd(Int.MAX_VALUE, 1) }
-        assertEquals(lg.o_2(-1), Utils.parseUnsignedInt("4294967295"))
-        assertEquals(lg.o_2(7), Utils.parseUnsignedInt("+7"))
+        assertEquals(UInt.MAX_VALUE, Utils.parseUnsignedInt("4294967295"))
+        assertEquals(7u, Utils.parseUnsignedInt("+7"))
         for (s in listOf("4294967296", "-1", "+", "", "1a")) assertNull(Utils.parseUnsignedInt(s))
-        assertEquals(lg.q_2(-1), "18446744073709551615".parseUnsignedLong())
+        assertEquals(ULong.MAX_VALUE, "18446744073709551615".parseUnsignedLong())
         assertNull("18446744073709551616".parseUnsignedLong())
     }
 
