@@ -6,7 +6,6 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.media.MediaCodec
 import android.net.Uri
-import android.os.HandlerThread
 import android.os.SystemClock
 import android.text.TextUtils
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -117,7 +116,6 @@ import privacy.GdprStandard
 import privacy.LgpdStandard
 import privacy.PrivacyStandard
 import publisher.ShowListenerFactory
-import requests.BackoffRetryPolicy
 import requests.ClientFailure
 import requests.ConnectionFailure
 import requests.HttpNetwork
@@ -1027,21 +1025,21 @@ class DelegatingHandler(
         val manifest = (primary as ManifestParser).loadMedia(uri, inputStream)
         val streamKeys = secondary as List<*>?
         return if (streamKeys != null && !streamKeys.isEmpty()) {
-            manifest.copyWith(streamKeys) as CopyableManifest
+            manifest.copyWith(streamKeys)
         } else {
             manifest
         }
     }
 
     fun applyConfig(obj: JSONObject?) {
-        val mContext = primary as Context?
+        val context = primary as Context?
 
         if (obj == null) return
         if (obj.optBoolean("clear_last_index", false)) {
             (secondary as IndexProvider).removeIndex()
         }
         // Without a context, app_data and both segment keys are ignored.
-        if (mContext != null) {
+        if (context != null) {
             val appData = obj.optJSONObject("app_data")
             if (appData != null) {
                 com.appodeal.ads.l5_2.b = appData.optInt("ad_box_size")
@@ -1108,7 +1106,7 @@ class DelegatingHandler(
             val activeSegmentObject: JSONObject? = obj.optJSONObject("active_segment")
             com.appodeal.ads.segments.l_2.a
             val onChanged = com.appodeal.ads.o4_2(11)
-            if (mContext != null && activeSegmentObject != null) {
+            if (context != null && activeSegmentObject != null) {
                 com.appodeal.ads.segments.l_2.c.clear()
                 val segment = com.appodeal.ads.segments.i_2(activeSegmentObject)
                 val currentSegment = com.appodeal.ads.segments.l_2.f
@@ -1124,20 +1122,20 @@ class DelegatingHandler(
         } else if (obj.has("segments")) {
             val segmentsArray: JSONArray? = obj.optJSONArray("segments")
             val userSegments = com.appodeal.ads.segments.l_2.c
-            if (mContext != null && segmentsArray != null) {
+            if (context != null && segmentsArray != null) {
                 userSegments.clear()
                 val sLength = segmentsArray.length()
                 for (i in 0 until sLength) {
-                    val section: JSONObject? = segmentsArray.optJSONObject(i)
-                    if (null != section) {
+                    val segmentObject: JSONObject? = segmentsArray.optJSONObject(i)
+                    if (null != segmentObject) {
                         userSegments.add(
                             com.appodeal.ads.segments.i_2(
-                                section
+                                segmentObject
                             )
                         )
                     }
                 }
-                com.appodeal.ads.segments.l_2.a(mContext, com.appodeal.ads.o4_2(12))
+                com.appodeal.ads.segments.l_2.a(context, com.appodeal.ads.o4_2(12))
             }
         }
 
@@ -1169,10 +1167,8 @@ class DelegatingHandler(
                         if (currentPlacement != null && currentPlacement != com.appodeal.ads.segments.c_2.i) {
                             continue
                         }
-                        val resolved = com.appodeal.ads.segments.d_2.a(pendingName)
-                        val target = placementStatus.a
-                        target.m = resolved
-                        target.n = null
+                        adUnit.m = com.appodeal.ads.segments.d_2.a(pendingName)
+                        adUnit.n = null
                     }
                 }
             }
@@ -1224,8 +1220,7 @@ class DelegatingHandler(
                 merging = false
             }
             val node = HitNode(filter)
-            val key = PointerKey(pointerId)
-            node.pointerIds.add(key)
+            node.pointerIds.add(PointerKey(pointerId))
             (parent.c as ObjectVector).add(node)
             parent = node
         }
@@ -1233,7 +1228,7 @@ class DelegatingHandler(
 
     fun processPointerEvent(pointerEvent: PointerEventBatch, isInitialPass: Boolean): Boolean {
         val root = secondary as com.smaato.sdk.core.remoteconfig.global.e_2
-        val changes = pointerEvent.changes as LinkedHashMap<*, *>
+        val changes = pointerEvent.changes
         val coordinates = primary as LayoutCoordinates
         val hit = root.n(changes, coordinates, pointerEvent, isInitialPass)
         val children = root.c as ObjectVector
@@ -1282,8 +1277,8 @@ class DelegatingHandler(
             codec = MediaCodec.createByCodecName(codecName)
             adapter = AsyncCodecAdapter(
                 codec,
-                (primary as HandlerThreadSupplier).get() as HandlerThread,
-                (secondary as HandlerThreadSupplier).get() as HandlerThread
+                (primary as HandlerThreadSupplier).get(),
+                (secondary as HandlerThreadSupplier).get()
             )
             MediaUtil.endSection()
             AsyncCodecAdapter.initialize(
@@ -1589,7 +1584,7 @@ class DelegatingHandler(
                         lifetime,
                         if (responseContents != null) responseContents.size else "null",
                         statusCode,
-                        (request.retryPolicy as BackoffRetryPolicy).retryCount
+                        request.retryPolicy.retryCount
                     )
                 }
                 // Non-2xx codes are thrown here so the catch below sees them with httpResponse and
@@ -1651,12 +1646,11 @@ class DelegatingHandler(
                     }
                 }
                 val logPrefix = retryInfo.first as String
-                val retryPolicy = request.retryPolicy
                 // The markers report the timeout read before the backoff grew it.
                 val timeoutMs = request.timeoutMs
                 try {
                     val error = retryInfo.second as RequestFailure
-                    val policy = retryPolicy as BackoffRetryPolicy
+                    val policy = request.retryPolicy
                     // Every retry grows the timeout by timeout × backoffMultiplier. Example: 2500
                     // ms with multiplier 1.0 gives 5000, then 10000; with maxRetries 1 the first
                     // failure retries and the second gives up.
