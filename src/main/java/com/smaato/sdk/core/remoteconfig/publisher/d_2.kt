@@ -91,8 +91,8 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
     @JvmField
     var delegate: Any? = null
 
-    public constructor(o: Any?) {
-        delegate = o
+    public constructor(delegate: Any?) {
+        this.delegate = delegate
     }
 
     override fun onReady() {
@@ -393,7 +393,7 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
         // The target index comes from the clicked view, while the move is applied to the adapter's
         // pager. For item 0 the target is -1, and it is passed on unchanged.
         val item: Int = pagerView.getCurrentItem() - 1
-        val pager: PagerView = pagerAdapter.pager as PagerView
+        val pager: PagerView = pagerAdapter.pager
         // No move happens while scrolling is disabled. An allowed move is animated.
         if (pager.scrollEnabled) {
             pager.moveTo(item, true)
@@ -443,7 +443,7 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
         val displayMetrics: DisplayMetrics
         // On API 30 and later, the size comes from the current window bounds. Older versions use
         // the real display size.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             displayMetrics = DisplayMetrics()
             displayMetrics.density = context.getResources().getDisplayMetrics().density
             displayMetrics.densityDpi = context.getResources().getDisplayMetrics().densityDpi
@@ -466,12 +466,11 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
     // Pairs each input with the stored state of its pointer and keeps that state while the pointer is down.
     fun buildLayoutStates(batch: InputBatch, view: AndroidComposeView): LayoutResult {
         val anchors = this.delegate!! as LinkedHashMap<LayoutKey, LayoutAnchor>
-        val inputs = batch.changes as List<LayoutInput>
+        val inputs = batch.changes
         // Sized for one state per input. Duplicate ids in a batch keep only the last state, under
         // the first key's position.
         val states = LinkedHashMap<LayoutKey, LayoutState>(inputs.size)
-        val size: Int = inputs.size
-        for (i in 0 until size) {
+        for (i in 0 until inputs.size) {
             val input: LayoutInput = inputs.get(i)
             val id: Long = input.id
             val anchor: LayoutAnchor? = anchors.get(LayoutKey(id))
@@ -491,8 +490,7 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
                 // input's own position.
                 position = view.t(anchor.screenPosition)
             }
-            val key: Long = input.id
-            states.put(LayoutKey(key), LayoutState(key, input.uptime, input.position, input.down, uptime, position, down,
+            states.put(LayoutKey(id), LayoutState(id, input.uptime, input.position, input.down, uptime, position, down,
                 input.pressure, input.type, input.history))
             val isDown: Boolean = input.down
             // The anchor is kept only while the pointer is down and removed on release, so the
