@@ -91,7 +91,7 @@ class TypedTaskRunnable(
                 val scopeCache = options.findPersistingScopeObserver()
                 var cacheDir: File? = null
                 if (scopeCache != null) {
-                    val replayIdStr = scopeCache.b(options, "replay.json", String::class.java) as String?
+                    val replayIdStr = scopeCache.b(options, "replay.json", String::class.java)
                     if (replayIdStr != null) {
                         val replayId = t_2(replayIdStr)
                         // A replay id equal to t_2.c is ended with g("") before any directory is
@@ -176,8 +176,8 @@ class TypedTaskRunnable(
                                     val duration = frames.last().b - segmentTimestamp.time + (1000 / frameRate)
                                     // A missing recording, or one that deserializes to null,
                                     // becomes an empty list.
-                                    val recording = recordingConfigMap["replay.recording"]?.let { recording ->
-                                        options.serializer.c(recording.reader(), v3_2::class.java)?.let { recording ->
+                                    val recording = recordingConfigMap["replay.recording"]?.let { recordingJson ->
+                                        options.serializer.c(recordingJson.reader(), v3_2::class.java)?.let { recording ->
                                             recording.c?.let { LinkedList(it) }
                                         }
                                     } ?: emptyList()
@@ -206,7 +206,7 @@ class TypedTaskRunnable(
                             return
                         }
 
-                        val breadcrumbs = scopeCache.b(options, "breadcrumbs.json", List::class.java) as? List<*>
+                        val breadcrumbs = scopeCache.b(options, "breadcrumbs.json", List::class.java)
 
                         val captureStrategy = io.sentry.android.replay.capture.h.a(
                             target.e,
