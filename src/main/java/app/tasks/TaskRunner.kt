@@ -1,19 +1,16 @@
 package app.tasks
 
 import ads.AdPresenter
-import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.view.MotionEvent
-import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.a0_2
 import androidx.viewpager.widget.ViewPager
 import builders.BuildableSet
-import callbacks.CompletionTask
 import collections.ImmutableEmptySet
 import com.smaato.sdk.core.remoteconfig.publisher.d_2
 import com.yoyogames.runner.RunnerJNILib
@@ -23,7 +20,6 @@ import controls.DelayedAction
 import controls.ProgressTimer
 import countdown.CountdownView
 import invalidation.InvalidationTracker
-import invalidation.TrackedObserver
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import kotlin.math.ceil
@@ -38,7 +34,6 @@ import ru.TrumduProjects.CartonHomeDefense.RunnerActivity
 import scheduling.TaskScheduler
 import scrolling.AutoScroller
 import vast.VastAd
-import viewutil.ViewState
 
 /**
  * Runnable that performs one of several posted actions on [target], chosen by [type].
@@ -72,10 +67,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 composeView.removeCallbacks(this)
                 val event = composeView.f0
                 if (event != null) {
-                    var isMouseEvent = false
-                    if (event.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE) {
-                        isMouseEvent = true
-                    }
+                    val isMouseEvent = event.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE
                     val action = event.actionMasked
                     // Resend only while the last event is not a release: for a mouse, neither
                     // hover-exit nor up; for touch, anything but up.
@@ -87,7 +79,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                         } else {
                             MotionEvent.ACTION_MOVE
                         }
-                        (target as AndroidComposeView).v(event, hoverAction, composeView.g0, false)
+                        composeView.v(event, hoverAction, composeView.g0, false)
                     }
                 }
             }
@@ -105,11 +97,11 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             5 -> {
                 val window = RunnerActivity.currentActivity.getWindow()
                 val attrs = window.getAttributes()
-                val m = target as android.view.Display.Mode
-                attrs.preferredDisplayModeId = m.getModeId()
+                val mode = target as android.view.Display.Mode
+                attrs.preferredDisplayModeId = mode.getModeId()
                 window.setAttributes(attrs)
                 // Rounded to the nearest whole rate, for example 59.94 becomes 60.
-                RunnerJNILib.mCurrentRefreshRate = Math.round(m.getRefreshRate())
+                RunnerJNILib.mCurrentRefreshRate = Math.round(mode.getRefreshRate())
                 RunnerJNILib.OnDisplayFrequencyChanged()
                 // Cleared only after the new rate is stored and the native side is notified.
                 RunnerActivity.refreshRatePending.set(false)
@@ -120,19 +112,19 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 activity.applyPendingUpdate()
             }
             7 -> {
-                val s = RunnerActivity.currentActivity.getValueHandler()
-                if (s != null) {
+                val valueHandler = RunnerActivity.currentActivity.getValueHandler()
+                if (valueHandler != null) {
                     val values = target as IntArray
                     // Values are dropped when there is no handler or it is disabled.
-                    if (s.isEnabled) {
-                        s.handleValues(values)
+                    if (valueHandler.isEnabled) {
+                        valueHandler.handleValues(values)
                     }
                 }
             }
             8 -> {
                 val tracker = target as InvalidationTracker
                 val lock = tracker.database.readWriteLock.readLock()
-                var stringSet: Set<Int> = ImmutableEmptySet.INSTANCE
+                var invalidatedTables: Set<Int> = ImmutableEmptySet.INSTANCE
                 // The read lock covers the whole check and read, and the finally below releases it
                 // on every path.
                 lock.lock()
@@ -144,7 +136,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                         val writableDb = tracker.database.getOpenHelper().writableDatabase
                         writableDb.startTransaction()
                         try {
-                            stringSet = this@TaskRunner.readInvalidatedTables()
+                            invalidatedTables = readInvalidatedTables()
                             writableDb.setTransactionSuccessful()
                         } finally {
                             writableDb.endTransaction()
@@ -159,11 +151,11 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 }
                 // Observers are notified after the read lock is released, while holding the
                 // observer map's monitor.
-                if (stringSet.isNotEmpty()) {
+                if (invalidatedTables.isNotEmpty()) {
                     synchronized(tracker.observerMap) {
                         val iterator = tracker.observerMap.iterator()
                         while (iterator.hasNext()) {
-                            ((iterator.next() as Map.Entry<*, *>).value as TrackedObserver).notifyTables(stringSet)
+                            iterator.next().value.notifyTables(invalidatedTables)
                         }
                     }
                 }
@@ -195,11 +187,11 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                         LogUtils.logTask(task, queue, "starting")
                     }
                     try {
-                        TaskScheduler.runTask(target as TaskScheduler, task)
+                        TaskScheduler.runTask(scheduler, task)
                     } catch (e: Throwable) {
                         try {
                             // Keep the scheduler running on another thread before rethrowing.
-                            ((target as TaskScheduler).backend.executor as ThreadPoolExecutor).execute(this)
+                            (scheduler.backend.executor as ThreadPoolExecutor).execute(this)
                             throw e
                         } finally {
                             if (isFine) {
@@ -215,8 +207,8 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 }
             }
             18 -> {
-                val mediaPlayerHandler = (target as AdPresenter).adView
-                val controller = (mediaPlayerHandler as MraidAdView).controller
+                val adView = (target as AdPresenter).adView
+                val controller = (adView as MraidAdView).controller
                 val content = controller.content
                 // A destroyed controller or empty content skips the reload.
                 if (!controller.destroyed.get() && !TextUtils.isEmpty(content)) controller.loadContent(content)
@@ -237,16 +229,16 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 mraid.bridge.evaluateScript("mraid.fireReadyEvent();")
             }
             20 -> {
-                val views = target as LayoutWaiter
-                for (v in views.targetViews as Array<View>) {
+                val waiter = target as LayoutWaiter
+                for (v in waiter.targetViews) {
                     // A view counts as laid out once either dimension is positive. The others wait
                     // on a pre-draw listener.
                     if (v.height > 0 || v.width > 0) {
-                        views.remaining--
-                        if (views.remaining == 0) {
-                            (views.callback as CompletionTask?)?.run()
+                        waiter.remaining--
+                        if (waiter.remaining == 0) {
+                            waiter.callback?.run()
                             // Cleared after running so the callback fires at most once.
-                            views.callback = null
+                            waiter.callback = null
                         }
                     } else v.viewTreeObserver.addOnPreDrawListener(com.smaato.sdk.core.mvvm.view.b_2(v, 2, this))
                 }
@@ -267,7 +259,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             }
             22 -> {
                 val timer = target as ProgressTimer
-                val impl = timer.owner
+                val owner = timer.owner
                 var elapsedTimeMs = timer.elapsedMs
                 if (timer.view.isShown) {
                     // Advances 16 ms per tick, capped at the duration. For example, 4990 of 5000
@@ -280,15 +272,15 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                     // Whole seconds, truncated: 4990 ms gives 4.
                     val totalDurationSec = (timer.durationMs / 1000).toInt()
                     val secondsElapsed = (elapsedTimeMs / 1000).toInt()
-                    (impl.c as MraidPresenter).closeControl?.updateProgress(progress, secondsElapsed, totalDurationSec)
+                    (owner.c as MraidPresenter).closeControl?.updateProgress(progress, secondsElapsed, totalDurationSec)
                 }
                 if (elapsedTimeMs >= timer.durationMs) {
-                    val mraidImpl = impl.c as MraidPresenter
-                    mraidImpl.closeControl?.onTimerComplete()
+                    val presenter = owner.c as MraidPresenter
+                    presenter.closeControl?.onTimerComplete()
                     // Auto close needs a live controller, autoClose set and a positive close
                     // delay.
-                    if (!mraidImpl.controller.destroyed.get() && mraidImpl.autoClose && mraidImpl.closeDelay > 0.0f) {
-                        mraidImpl.close()
+                    if (!presenter.controller.destroyed.get() && presenter.autoClose && presenter.closeDelay > 0.0f) {
+                        presenter.close()
                     }
                 } else {
                     timer.view.postDelayed(this, 16)
@@ -308,28 +300,28 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                 loader.load(loader.source)
             }
             27 -> {
-                val rewardedVideo = target as CountdownView
-                val impl = rewardedVideo.state
-                if (rewardedVideo.progressControl != null) {
-                    var elapsedTimeMs = impl.elapsedMs
-                    if (rewardedVideo.isShown) {
+                val countdownView = target as CountdownView
+                val state = countdownView.state
+                if (countdownView.progressControl != null) {
+                    var elapsedTimeMs = state.elapsedMs
+                    if (countdownView.isShown) {
                         elapsedTimeMs += 50
-                        impl.elapsedMs = elapsedTimeMs
+                        state.elapsedMs = elapsedTimeMs
                         // Integer percent: 1250 of 5000 ms gives 25.
-                        val progress = (100L * elapsedTimeMs) / impl.durationMs
+                        val progress = (100L * elapsedTimeMs) / state.durationMs
                         // Seconds left round up: 3750 ms remaining shows 4.
-                        val secondsLeft = ceil((impl.durationMs - elapsedTimeMs) / 1000.0).toInt()
-                        rewardedVideo.progressControl?.updateCountdown(progress.toInt(), secondsLeft)
+                        val secondsLeft = ceil((state.durationMs - elapsedTimeMs) / 1000.0).toInt()
+                        countdownView.progressControl?.updateCountdown(progress.toInt(), secondsLeft)
                     }
-                    if (elapsedTimeMs >= impl.durationMs) {
-                        rewardedVideo.stop()
+                    if (elapsedTimeMs >= state.durationMs) {
+                        countdownView.stop()
                         // stop always runs at the end. The finish listener is called only when
                         // skipDelay is positive.
-                        if (impl.skipDelay > 0.0f) {
-                            rewardedVideo.countdownListener?.onCountDownFinish()
+                        if (state.skipDelay > 0.0f) {
+                            countdownView.countdownListener?.onCountDownFinish()
                         }
                     } else {
-                        rewardedVideo.postDelayed(this, 50)
+                        countdownView.postDelayed(this, 50)
                     }
                 }
             }
@@ -337,19 +329,19 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             else -> {
                 val helper = target as AutoScroller
                 val view = helper.targetView
-                val data = helper.scroller
+                val scroller = helper.scroller
                 if (helper.isAnimating) {
                     // Restarts timing. A stopTime of -1 means no stop has been requested yet.
                     if (helper.needsReset) {
                         helper.needsReset = false
-                        data.startTime = AnimationUtils.currentAnimationTimeMillis()
-                        data.stopTime = -1L
-                        data.deltaTime = data.startTime
-                        data.stopValue = 0.5f
+                        scroller.startTime = AnimationUtils.currentAnimationTimeMillis()
+                        scroller.stopTime = -1L
+                        scroller.deltaTime = scroller.startTime
+                        scroller.stopValue = 0.5f
                     }
                     // Animation ends once the ramp-down after a requested stop has passed, or when
                     // shouldAnimate turns false.
-                    if ((data.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > data.stopTime + data.rampDownDuration) || !helper.shouldAnimate()) {
+                    if ((scroller.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.rampDownDuration) || !helper.shouldAnimate()) {
                         helper.isAnimating = false
                     } else {
                         if (helper.needsCancel) {
@@ -362,17 +354,16 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
                             cancel.recycle()
                         }
                         // A deltaTime of 0 means the start time was never set.
-                        if (data.deltaTime == 0L) throw RuntimeException("Cannot compute scroll delta before calling start()")
+                        if (scroller.deltaTime == 0L) throw RuntimeException("Cannot compute scroll delta before calling start()")
                         val time = AnimationUtils.currentAnimationTimeMillis()
-                        val scrollX = data.valueAt(time)
-                        val elapsedTime = time - data.deltaTime
-                        data.deltaTime = time
+                        val rampValue = scroller.valueAt(time)
+                        val elapsedTime = time - scroller.deltaTime
+                        scroller.deltaTime = time
                         // The factor 4v - 4v² is zero at v = 0 and v = 1 and peaks at 1 when v =
                         // 0.5. For example, v 0.5, 16 ms elapsed and velocity 2 give a 32 px
                         // scroll. toInt truncates toward zero.
-                        val delta = (elapsedTime * (scrollX * 4.0f + -4.0f * scrollX * scrollX) * data.targetVelocity).toInt()
+                        val delta = (elapsedTime * (rampValue * 4.0f + -4.0f * rampValue * rampValue) * scroller.targetVelocity).toInt()
                         helper.listView.scrollListBy(delta)
-                        val animatorMap = ViewState.animatorMap
                         // Reposts every animation frame until one of the stop conditions above is
                         // met.
                         view.postOnAnimation(this)
@@ -389,7 +380,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
     fun readInvalidatedTables(): BuildableSet<Int> {
         val tracker = target as InvalidationTracker
         val invalidated = BuildableSet<Int>()
-        (tracker.database.query(com.appodeal.ads.adapters.iab.utils.c_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 2)) as Cursor).use { cursor ->
+        tracker.database.query(com.appodeal.ads.adapters.iab.utils.c_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 2)).use { cursor ->
             while (cursor.moveToNext()) {
                 invalidated.add(cursor.getInt(0))
             }
