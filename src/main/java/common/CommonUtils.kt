@@ -4,8 +4,6 @@ import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData
 import io.bidmachine.banner.AuctionResult
 
 object CommonUtils {
-    fun createLazy(initializer: () -> Any?): Lazy<Any?> = lazy(initializer)
-
     // The price is per impression, so the eCPM is a thousand times it.
     fun toImpressionData(auctionResult: AuctionResult?): ImpressionLevelData? =
         auctionResult?.let {

@@ -12,7 +12,6 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.text.style.UnderlineSpan
-import encoding.TextCharsets
 import media.CssColors
 import media.ParsableBytes
 import java.util.regex.Matcher
@@ -44,7 +43,7 @@ object CueParser {
         }
         val text = StringBuilder()
         while (true) {
-            val line = input.readLine(TextCharsets.lineCharset)
+            val line = input.readLine(Charsets.UTF_8)
             if (line.isNullOrEmpty()) break
             if (text.isNotEmpty()) text.append('\n')
             text.append(line.trim())

@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.a0_2
 import androidx.viewpager.widget.ViewPager
 import builders.BuildableSet
-import collections.ImmutableEmptySet
 import com.smaato.sdk.core.remoteconfig.publisher.d_2
 import com.yoyogames.runner.RunnerJNILib
 import content.ContentLoader
@@ -124,7 +123,7 @@ class TaskRunner(val target: Any?, val type: Int) : Runnable {
             8 -> {
                 val tracker = target as InvalidationTracker
                 val lock = tracker.database.readWriteLock.readLock()
-                var invalidatedTables: Set<Int> = ImmutableEmptySet.INSTANCE
+                var invalidatedTables: Set<Int> = emptySet()
                 // The read lock covers the whole check and read, and the finally below releases it
                 // on every path.
                 lock.lock()

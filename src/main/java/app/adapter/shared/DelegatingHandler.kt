@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.text.TextUtils
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.work.impl.WorkDatabase_Impl
-import async.PendingContinuation
 import cache.WeakBitmapCache
 import codec.AsyncCodecAdapter
 import codec.CodecAdapterFactory
@@ -49,7 +48,6 @@ import common.CommonUtils
 import core.AdMappers
 import core.PointerEventBatch
 import datasource.SourceInputStream
-import encoding.TextCharsets
 import errors.ParsingException
 import extractor.ExtractorSink
 import extractor.MediaExtractor
@@ -84,6 +82,7 @@ import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
@@ -196,7 +195,7 @@ class DelegatingHandler(
         null
     ) {
         // The lazy value captures this, so it can only be set in the body once this exists.
-        secondary = CommonUtils.createLazy(androidx.compose.ui.platform.r_2(this, 7))
+        secondary = lazy(androidx.compose.ui.platform.r_2(this, 7))
     }
 
     constructor(
@@ -692,14 +691,14 @@ class DelegatingHandler(
             throw IllegalArgumentException(e)
         }
         // Header lines are skipped up to the first empty line or the end of input.
-        while (!TextUtils.isEmpty(parser.readLine(TextCharsets.lineCharset))) {
+        while (!TextUtils.isEmpty(parser.readLine(Charsets.UTF_8))) {
         }
         val cues = ArrayList<CueInfo>()
         label@ while (true) {
             // The line is only peeked to pick the block type; the position is restored below so
             // each branch reads its block from its first line.
             val position = parser.position
-            val nextLine = parser.readLine(TextCharsets.lineCharset)
+            val nextLine = parser.readLine(Charsets.UTF_8)
             val blockType: Int
             if (nextLine == null) {
                 blockType = BLOCK_TYPE_NONE
@@ -714,7 +713,7 @@ class DelegatingHandler(
             when (blockType) {
                 BLOCK_TYPE_CUE -> {
                     CueParser.cueHeaderPattern
-                    val charset = TextCharsets.lineCharset
+                    val charset = Charsets.UTF_8
                     val firstLine = parser.readLine(charset)
                     var cue: CueInfo? = null
                     if (firstLine != null) {
@@ -745,7 +744,7 @@ class DelegatingHandler(
 
                 BLOCK_TYPE_COMMENT -> {
                     // Comment on its own, until next blank line
-                    while (!TextUtils.isEmpty(parser.readLine(TextCharsets.lineCharset))) {
+                    while (!TextUtils.isEmpty(parser.readLine(Charsets.UTF_8))) {
                     }
                     continue@label
                 }
@@ -757,7 +756,7 @@ class DelegatingHandler(
                         throw IllegalArgumentException("A style block was found after the first cue.")
                     }
                     // Consumes the "STYLE" line itself so the CSS starts on the next line.
-                    parser.readLine(TextCharsets.lineCharset)
+                    parser.readLine(Charsets.UTF_8)
                     // Styles accumulate across blocks and are passed to every cue parsed after
                     // them.
                     styles.addAll(parseStyleBlock(parser))
@@ -801,7 +800,7 @@ class DelegatingHandler(
         // The block runs to the first empty line; cssInput then views the same bytes, limited to
         // that end and starting at the block's first line.
         val blockStart = parser.position
-        while (!TextUtils.isEmpty(parser.readLine(TextCharsets.lineCharset))) {
+        while (!TextUtils.isEmpty(parser.readLine(Charsets.UTF_8))) {
         }
         cssInput.reset(parser.data, parser.position)
         cssInput.setPosition(blockStart)
@@ -811,7 +810,7 @@ class DelegatingHandler(
             var selector: String? = null
             // Every rule must begin with "::cue"; anything else leaves selector null and stops
             // reading the block, dropping its remaining rules.
-            if (cssInput.bytesLeft() >= 5 && "::cue" == cssInput.readString(5, TextCharsets.lineCharset)) {
+            if (cssInput.bytesLeft() >= 5 && "::cue" == cssInput.readString(5, Charsets.UTF_8)) {
                 val selectorStart = cssInput.position
                 val token = CssStyleParser.parseNextToken(cssInput, stringBuilder)
                 if (token != null) {
@@ -833,7 +832,7 @@ class DelegatingHandler(
                                 position++
                             }
                             position--
-                            selector = cssInput.readString(position - cssInput.position, TextCharsets.lineCharset)
+                            selector = cssInput.readString(position - cssInput.position, Charsets.UTF_8)
                                 .trim { it <= ' ' }
                         }
                         // Without a closing ")" here the selector is discarded and the block ends.
@@ -1403,7 +1402,7 @@ class DelegatingHandler(
 
     override fun onConsentInfoUpdateSuccess() {
         SdkUtils.logDebug("[UMP] OnConsentInfoUpdateSuccessListener", null)
-        (primary as PendingContinuation<ConsentInformation>).resumeWith(Result.success(secondary as ConsentInformation))
+        (primary as Continuation<ConsentInformation>).resumeWith(Result.success(secondary as ConsentInformation))
     }
 
     override fun onLoggingImpression(impressionType: Int) {}

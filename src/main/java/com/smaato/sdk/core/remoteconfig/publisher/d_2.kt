@@ -17,7 +17,6 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.work.s_2
 import appmenu.MenuEntry
 import appmenu.MenuPresenter
-import async.PendingContinuation
 import bitmaps.BitmapKeys
 import clicks.PageActionListener
 import com.appodeal.ads.BannerCallbacks
@@ -54,6 +53,7 @@ import input.LayoutAnchor
 import input.LayoutInput
 import input.LayoutKey
 import input.LayoutState
+import kotlin.coroutines.Continuation
 import listeners.ReadyListener
 import menu.MenuListener
 import menu.MenuNode
@@ -337,7 +337,7 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
     override fun onEndcardShow(ids: MBridgeIds?) {
     }
     override fun onFailed(error: ConsentManagerError) {
-        (delegate!! as PendingContinuation<Unit> ).resumeWith(error.asFailure())
+        (delegate!! as Continuation<Unit> ).resumeWith(error.asFailure())
     }
     override fun onLoadCampaignSuccess(ids: MBridgeIds?) {
     }
@@ -377,7 +377,7 @@ public class d_2 : BannerCallbacks, InterstitialAdEventListener, ReadyListener, 
         })
     }
     override fun onUpdated() {
-        (delegate!! as PendingContinuation<Unit> ).resumeWith(Unit.asSuccess())
+        (delegate!! as Continuation<Unit> ).resumeWith(Unit.asSuccess())
     }
     override fun onVideoComplete(ids: MBridgeIds?) {
         (delegate!! as UnifiedInterstitialCallback ).onAdFinished()

@@ -1,3 +1,0 @@
-package async
-
-typealias PendingContinuation<T> = kotlin.coroutines.Continuation<T>
