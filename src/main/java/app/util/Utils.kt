@@ -398,17 +398,17 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun toSerializable(b: m9.k_2): m9.k_2 {
+        fun toSerializable(delegate: m9.k_2): m9.k_2 {
             // m_2 and l_2 come back unchanged, so wrapping is never nested.
-            if (b is m9.m_2) {
-                return b
-            } else if (b is m9.l_2) {
-                return b
-            } else if (b is Serializable) {
-                return m9.l_2(b)
+            if (delegate is m9.m_2) {
+                return delegate
+            } else if (delegate is m9.l_2) {
+                return delegate
+            } else if (delegate is Serializable) {
+                return m9.l_2(delegate)
             } else {
                 val serializableWrapper: m9.m_2 = m9.m_2()
-                serializableWrapper.b = b
+                serializableWrapper.b = delegate
                 return serializableWrapper
             }
         }
@@ -464,10 +464,10 @@ abstract class Utils {
         @JvmStatic
         fun getCharsetFromHeaders(defaultCharset: String, headers: Map<String?, String?>?): String {
             // Need to get the encoding.
-            val typeHeaderHeader: String? = headers?.get("Content-Type")
-            if (typeHeaderHeader != null) {
+            val contentType: String? = headers?.get("Content-Type")
+            if (contentType != null) {
                 val typeValues =
-                    typeHeaderHeader.split(";".toRegex()).dropLastWhile { it.isEmpty() }
+                    contentType.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                         .toTypedArray()
                 for (i in 1..<typeValues.size) {
                     val typeToken = typeValues[i].trim { it <= ' ' }.split("=".toRegex())
@@ -553,8 +553,8 @@ abstract class Utils {
             // so device clock skew does not shift it. Date 12:00:00 with Expires 12:05:00 gives
             // ttl = now + 300000.
             if (!hasCacheControl && serverDate > 0 && serverExpires >= serverDate) {
-                val frefreshLifetime: Long = serverExpires - serverDate
-                ttl = now + frefreshLifetime
+                val freshLifetime: Long = serverExpires - serverDate
+                ttl = now + freshLifetime
                 softExpire = ttl
             }
 
@@ -768,12 +768,12 @@ abstract class Utils {
         @JvmStatic
         fun String.parseUnsignedLong(): ULong? {
             a.a_2.z(10)
-            val limit = this.length
-            if (limit == 0) return null
+            val length = this.length
+            if (length == 0) return null
             var index = 0
             val ch = this[0]
             if (ch < '0') {
-                if ((limit == 1) || (ch != '+')) return null
+                if ((length == 1) || (ch != '+')) return null
                 index = 1
             }
             val radix = 10L
@@ -781,7 +781,7 @@ abstract class Utils {
             val limitForMaxRadix = 512409557603043100L
             var limitBeforeMul = limitForMaxRadix
             var result = 0L
-            while (index < limit) {
+            while (index < length) {
                 val value = Character.digit(this[index], 10)
                 if (value < 0) {
                     return null
@@ -1188,7 +1188,7 @@ abstract class Utils {
                         onOverlayChange,
                         interceptingSkip,
                         composer,
-                        6 or ((dirty shr 12) and 0xe000)
+                        slotFlags or ((dirty shr 12) and 0xe000)
                     )
                 }
                 composer.p(false)
@@ -1362,10 +1362,10 @@ abstract class Utils {
                 if (currentUid == uid && Objects.equals(currentPackage, packageName)) {
                     // From API 29 the op is checked for the calling uid first; if that is allowed,
                     // it is checked again for this uid with the package from k_2.b.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         val manager: AppOpsManager = androidx.core.app.k_2.c(context)
                         var opMode = androidx.core.app.k_2.a(manager, op, Binder.getCallingUid(), packageName)
-                        if (opMode == 0) {
+                        if (opMode == AppOpsManager.MODE_ALLOWED) {
                             opMode = androidx.core.app.k_2.a(manager, op, uid, androidx.core.app.k_2.b(context))
                         }
                         mode = opMode
@@ -1380,7 +1380,7 @@ abstract class Utils {
                     )
                 }
                 // Any mode other than 0, MODE_ALLOWED, returns -2.
-                if (mode != 0) {
+                if (mode != AppOpsManager.MODE_ALLOWED) {
                     return -2
                 }
             }
