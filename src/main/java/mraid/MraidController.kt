@@ -36,7 +36,7 @@ open class MraidBridge(val webView: WebView) {
 }
 
 class MraidController(val bridge: MraidBridge, val placementType: String, val supportedFeatures: List<String>, val readyScript: String) {
-    var orientation = 0
+    var orientation = Configuration.ORIENTATION_UNDEFINED
     var content: String? = null
     val destroyed = AtomicBoolean()
 

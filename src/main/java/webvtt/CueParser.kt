@@ -137,7 +137,7 @@ object CueParser {
             .filter { it.first > 0 }.sortedBy { it.first }
         for ((_, style) in matches) {
             if (style.bold == 1 || style.italic == 1) {
-                span(StyleSpan((if (style.bold == 1) Typeface.BOLD else 0) or (if (style.italic == 1) Typeface.ITALIC else 0)))
+                span(StyleSpan((if (style.bold == 1) Typeface.BOLD else Typeface.NORMAL) or (if (style.italic == 1) Typeface.ITALIC else Typeface.NORMAL)))
             }
             if (style.linethrough == 1) span(StrikethroughSpan())
             if (style.underline == 1) span(UnderlineSpan())
